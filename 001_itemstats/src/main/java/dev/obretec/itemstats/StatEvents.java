@@ -1,0 +1,6 @@
+package dev.obretec.itemstats;
+
+public class StatEvents {
+    static void register() {
+    }
+}

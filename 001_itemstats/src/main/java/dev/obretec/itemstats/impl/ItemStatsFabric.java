@@ -1,0 +1,20 @@
+package dev.obretec.itemstats.impl;
+
+import dev.obretec.itemstats.api.ItemStats;
+
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.class_2378;
+
+public class ItemStatsFabric implements ModInitializer {
+
+    @Override
+    public void onInitialize() {
+        ItemStatsImpl.logInfo("Tracking your every move");
+
+        ItemStatsImpl.registerBuiltInStats((id, stat) -> class_2378.method_10230(ItemStats.Registries.STAT, id, stat));
+
+        StatEvents.register();
+
+    }
+
+}

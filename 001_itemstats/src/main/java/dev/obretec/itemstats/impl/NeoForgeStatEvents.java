@@ -1,0 +1,33 @@
+package dev.obretec.itemstats.impl;
+
+import dev.obretec.itemstats.api.BuiltInStats;
+import dev.obretec.itemstats.interfaces.TrackWeaponStack;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+
+@EventBusSubscriber(modid = "itemstats")
+public class NeoForgeStatEvents {
+    @SubscribeEvent
+    public static void entityDeath(LivingDeathEvent event) {
+        DamageSource damageSource = event.getSource();
+        ItemStack weapon = damageSource.getWeaponItem();
+
+        if (damageSource.getDirectEntity() instanceof AbstractArrow arrow) {
+            // Arrows carry the stack of the weapon that fired them via TrackWeaponStack
+            weapon = ((TrackWeaponStack) arrow).itemstats$getWeaponStack();
+        }
+
+        if (weapon != null) {
+            ResourceLocation entityType =
+                    BuiltInRegistries.ENTITY_TYPE.getKey(event.getEntity().getType());
+            BuiltInStats.MOBS_KILLED.increment(weapon, entityType);
+        }
+    }
+}
