@@ -110,13 +110,17 @@ public final class StandInMixinService extends MixinServiceAbstract
         @Override public void unwire() { phaseConsumer = null; }
     }
 
-    /** Keeps every mixin prepare/apply failure at WARN: Mixin then logs it (with the cause) and the run goes on. */
+    /** Reports every mixin prepare/apply failure at ERROR (visible even under mvn -q), then lets Mixin log the
+     *  details at WARN and carry on instead of aborting the class load. */
     public static final class ErrorHandler implements IMixinErrorHandler {
+        private static final Logger LOG = LoggerFactory.getLogger("StandInLauncher");
         @Override public ErrorAction onPrepareError(IMixinConfig config, Throwable th, IMixinInfo mixin, ErrorAction action) {
-            return action == ErrorAction.ERROR ? ErrorAction.WARN : action;
+            LOG.error("Mixin {} ({}) failed to prepare: {}", mixin.getClassName(), config.getName(), th.toString());
+            return ErrorAction.WARN;
         }
         @Override public ErrorAction onApplyError(String target, Throwable th, IMixinInfo mixin, ErrorAction action) {
-            return action == ErrorAction.ERROR ? ErrorAction.WARN : action;
+            LOG.error("Mixin {} ({}) failed to apply to {}: {}", mixin.getClassName(), mixin.getConfig().getName(), target, th.toString());
+            return ErrorAction.WARN;
         }
     }
 
