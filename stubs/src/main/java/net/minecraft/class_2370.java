@@ -30,6 +30,10 @@ public class class_2370<T> implements class_2378<T> {
         this(key, null, false);
     }
 
+    public static <T> class_2370<T> create(class_5321<? extends class_2378<T>> key) {
+        return new class_2370<>(key);
+    }
+
     public class_2370(class_5321<? extends class_2378<T>> key, class_2960 defaultId, boolean strictTags) {
         this.key = key;
         this.defaultId = defaultId;

@@ -26,7 +26,7 @@ public interface class_5455 {
         @SuppressWarnings("unchecked")
         public <E> Optional<class_2378<E>> method_46759(class_5321<? extends class_2378<? extends E>> key) {
             class_2378<?> found = registries.get(key.method_29177());
-            if (found == null) found = class_7923.REGISTRY.method_10223(key.method_29177());
+            if (found == null) found = class_7923.field_41167.method_10223(key.method_29177());
             return Optional.ofNullable((class_2378<E>) found);
         }
     }

@@ -4,7 +4,7 @@ package net.minecraft;
 public final class class_7923 {
     private static final class_2960 AIR = class_2960.method_60655("minecraft", "air");
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final class_2370<class_2378<?>> REGISTRY = new class_2370<>((class_5321) class_5321.method_29180(class_5321.ROOT));
+    public static final class_2370<class_2378<?>> field_41167 = new class_2370<>((class_5321) class_5321.method_29180(class_5321.ROOT));
     public static final class_2378<class_9331<?>> field_49658 = root(new class_2370<>(class_7924.DATA_COMPONENT_TYPE, null, true));
     public static final class_2378<class_2248> field_41175 = root(new class_2370<>(class_7924.field_41254, AIR, true));
     public static final class_2378<class_1792> field_41178 = root(new class_2370<>(class_7924.field_41197, AIR, true));
@@ -19,7 +19,7 @@ public final class class_7923 {
     private class_7923() {}
 
     private static <T> class_2378<T> root(class_2370<T> registry) {
-        REGISTRY.register(registry.key().method_29177(), registry);
+        field_41167.register(registry.key().method_29177(), registry);
         return registry;
     }
 }

@@ -16,6 +16,7 @@ public class NewRegistryEvent extends Event implements IModBusEvent {
     public <T> void register(class_2378<T> registry) {
         if (registries.contains(registry)) throw new IllegalStateException("Registry already registered: " + registry);
         registries.add(registry);
+        StandInRegistryFactory.registerInRoot(registry);
     }
 
     public List<class_2378<?>> getRegistries() { return Collections.unmodifiableList(registries); }

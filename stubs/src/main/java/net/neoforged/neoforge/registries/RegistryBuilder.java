@@ -17,8 +17,7 @@ public class RegistryBuilder<T> {
 
     public boolean isSynced() { return sync; }
 
-    @SuppressWarnings("unchecked")
     public class_2378<T> create() {
-        return StandInRegistryFactory.create((class_5321<class_2378<T>>) key);
+        return StandInRegistryFactory.create(key);
     }
 }

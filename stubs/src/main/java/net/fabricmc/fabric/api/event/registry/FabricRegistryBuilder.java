@@ -25,7 +25,7 @@ public final class FabricRegistryBuilder<T> {
 
     public class_2378<T> buildAndRegister() {
         class_2378<T> registry = StandInRegistryFactory.create(key);
-        StandInRegistryFactory.registerInRoot(key, registry);
+        StandInRegistryFactory.registerInRoot(registry);
         return registry;
     }
 }
