@@ -103,7 +103,7 @@ public record StatsComponent(
         // Old entries carried no breakdown, so each converted value is filed under this single
         // placeholder id.
         class_2960 unknown = ItemStatsImpl.id("unknown");
-        HashMap<ItemStat<?>, StatValue> newStats = HashMap.newHashMap(old.size());
+        HashMap<ItemStat<?>, StatValue> newStats = new HashMap<>(old.size());
         for (Map.Entry<class_2960, Double> entry : old.entrySet()) {
             class_2960 oldKey = entry.getKey();
             // Truncates toward zero, so 2.9 becomes 2, and anything strictly between -1 and 1,

@@ -167,7 +167,7 @@ public class StatsScreen extends class_437 {
                         allEntries.add(statEntry);
                     });
             // The last child of the group closes the tree with an L.
-            allEntries.getLast().decoration = StatEntry.DECORATION_L;
+            allEntries.get(allEntries.size() - 1).decoration = StatEntry.DECORATION_L;
         }
 
         /**
@@ -183,7 +183,7 @@ public class StatsScreen extends class_437 {
             for (StatEntry entry : allEntries) {
                 // A new top-level row ends the previous group, so a trailing T there becomes an L.
                 if (entry.decoration == StatEntry.DECORATION_NONE && !filteredEntries.isEmpty()) {
-                    StatEntry decoratedEntry = filteredEntries.getLast();
+                    StatEntry decoratedEntry = filteredEntries.get(filteredEntries.size() - 1);
                     if (decoratedEntry.decoration == StatEntry.DECORATION_T) {
                         // A copy from withDecoration, not a change in place, so allEntries keeps
                         // its original T for later queries.
@@ -208,7 +208,7 @@ public class StatsScreen extends class_437 {
 
             // The same T-to-L repair for the last group, since no later top-level row triggers it.
             if (!filteredEntries.isEmpty()) {
-                StatEntry decoratedEntry = filteredEntries.getLast();
+                StatEntry decoratedEntry = filteredEntries.get(filteredEntries.size() - 1);
                 if (decoratedEntry.decoration == StatEntry.DECORATION_T) {
                     filteredEntries.set(filteredEntries.size() - 1, decoratedEntry.withDecoration(StatEntry.DECORATION_L));
                 }
