@@ -27,7 +27,8 @@ final class TransformingClassLoader extends URLClassLoader {
 
     TransformingClassLoader(URL[] urls, ClassLoader parent, String side) {
         super("standin-" + side, urls, parent);
-        refused = side.equals("fabric") ? new String[] {"net.neoforged.fml.", "net.neoforged.neoforge."}
+        refused = side.equals("fabric") ? new String[] {"net.neoforged.fml.", "net.neoforged.neoforge.event.",
+            "net.neoforged.neoforge.registries.", "net.neoforged.neoforge.client."} // common.* backs the Minecraft stand-in's extension members
             : new String[] {"net.fabricmc.api.", "net.fabricmc.fabric.", "net.fabricmc.loader.api."};
     }
 
