@@ -92,8 +92,9 @@ public final class ItemStatsExample {
         kill(new class_1282(DAMAGE_TYPES.method_47983(mobAttack), shot, player));
         print("mobs killed (arrow)", bowStack, BuiltInStats.MOBS_KILLED);
         class_1799 tridentStack = new class_1799(trident);
-        kill(new class_1282(DAMAGE_TYPES.method_47983(mobAttack), new class_1685(level, player, tridentStack), player));
-        print("mobs killed (trident)", tridentStack, BuiltInStats.MOBS_KILLED);
+        class_1685 thrown = new class_1685(level, player, tridentStack);
+        kill(new class_1282(DAMAGE_TYPES.method_47983(mobAttack), thrown, player));
+        print("mobs killed (trident)", thrown.method_54759(), BuiltInStats.MOBS_KILLED); // the thrown trident holds a copy
         class_1799 shearsStack = new class_1799(shears);
         player.setItemInHand(class_1268.MAIN_HAND, shearsStack);
         new class_1472(level).method_5992(player, class_1268.MAIN_HAND);
@@ -148,7 +149,11 @@ public final class ItemStatsExample {
         Map<String, Object> old = new LinkedHashMap<>(Map.of("itemstats:blocks_mined", 12.0, "itemstats:logs_stripped", 3.0));
         System.out.println("old format loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, old).getOrThrow()));
         Map<String, Object> stripped = Map.of("itemstats:blocks_stripped", Map.of("type", "itemstats:registry_mapped_integer", "values", Map.of("minecraft:oak_log", 4L)));
-        System.out.println("blocks_stripped loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, stripped).getOrThrow()));
+        try {
+            System.out.println("blocks_stripped loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, stripped).getOrThrow()));
+        } catch (LinkageError e) { // BackCompatUtils reads the axe's strip map through Fabric API's accessor
+            System.out.println("blocks_stripped loaded: failed, " + e);
+        }
 
         System.out.println("tooltip without key: " + tooltip(swordStack));
         class_3675.press(340); // left shift
@@ -302,7 +307,8 @@ public final class ItemStatsExample {
 
     static String describe(StatsComponent stats) {
         Map<String, Object> out = new TreeMap<>();
-        stats.stats().forEach((stat, value) -> out.put(stat.id().toString(), value));
+        stats.stats().forEach((stat, value) -> out.put(stat.id().toString(),
+                value instanceof dev.obretec.itemstats.api.StatValue.Conversion c ? c.conversions() : value));
         return out.toString();
     }
 
