@@ -195,7 +195,7 @@ public final class ItemStatsExample {
         static void start() throws Exception {
             bus = BusBuilder.builder().build();
             ClassLoader cl = Thread.currentThread().getContextClassLoader();
-            Path root = Paths.get(cl.getResource("dev/obretec/itemstats").toURI());
+            Path root = Paths.get(cl.getResource("dev/obretec/itemstats/impl/ItemStatsImpl.class").toURI()).getParent().getParent();
             List<Path> classes;
             try (Stream<Path> files = Files.walk(root)) { classes = files.filter(p -> p.toString().endsWith(".class")).sorted().toList(); }
             for (Path file : classes) {
