@@ -53,6 +53,7 @@ class ItemStatsExampleTest {
         Map<String, String> r = run("fabric");
         assertCommonJobs(r);
         assertEquals("{minecraft:sheep=1}", r.get("mobs sheared"));
+        assertTrue(r.get("damage absorbed (armor)").startsWith("{minecraft:mob_attack=3.2"), r.get("damage absorbed (armor)"));
         assertEquals("{itemstats:blocks_transformed={(minecraft:oak_log, minecraft:stripped_oak_log)=4}}", r.get("blocks_stripped loaded"));
     }
 

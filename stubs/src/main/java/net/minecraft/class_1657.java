@@ -33,9 +33,9 @@ public class class_1657 extends class_1309 {
     protected void method_6074(class_1282 source, float amount) {
         DamageContainer container = new DamageContainer(source, amount);
         this.damageContainers.push(container);
-        float afterArmor = this.method_6132(source, amount);
-        container.setNewDamage(afterArmor);
-        float afterMagic = this.method_6036(source, afterArmor);
+        amount = this.method_6132(source, amount); // reassigned in place as the game does; the Fabric mixin reads the parameter there
+        container.setNewDamage(amount);
+        float afterMagic = this.method_6036(source, amount);
         if (afterMagic > 0.0F) {
             this.setHealth(this.getHealth() - afterMagic);
             this.method_7339(class_2960.method_60655("minecraft", "damage_taken"), Math.round(afterMagic * 10.0F));
