@@ -41,8 +41,10 @@ class ItemStatsExampleTest {
         assertEquals("true", r.get("codec loaded back equal"));
         assertEquals("{itemstats:blocks_mined={itemstats:unknown=12}, itemstats:blocks_transformed={(itemstats:unknown, itemstats:unknown)=3}}",
                 r.get("old format loaded"));
-        assertTrue(r.get("tooltip without key").contains("Hold Left Shift to show stats"), r.get("tooltip without key"));
-        assertTrue(r.get("tooltip with key").contains("Mobs killed: 1"), r.get("tooltip with key"));
+        assertEquals("[item.minecraft.diamond_sword, Hold Left Shift to show stats]", r.get("tooltip without key"));
+        assertEquals("[item.minecraft.diamond_sword, Mobs killed: 1, \u2514 entity.minecraft.sheep: 1, Press S to open the stats screen]",
+                r.get("tooltip with key"));
+        assertEquals("{itemstats:blocks_transformed={(minecraft:oak_log, minecraft:stripped_oak_log)=4}}", r.get("blocks_stripped loaded"));
         assertEquals("true", r.get("stats screen open"));
         assertEquals("[Mobs killed: 1,    entity.minecraft.sheep: 1]", r.get("stats screen rows"));
         assertEquals("[]", r.get("stats screen rows for search 'skeleton'"));
@@ -54,7 +56,6 @@ class ItemStatsExampleTest {
         assertCommonJobs(r);
         assertEquals("{minecraft:sheep=1}", r.get("mobs sheared"));
         assertTrue(r.get("damage absorbed (armor)").startsWith("{minecraft:mob_attack=3.2"), r.get("damage absorbed (armor)"));
-        assertEquals("{itemstats:blocks_transformed={(minecraft:oak_log, minecraft:stripped_oak_log)=4}}", r.get("blocks_stripped loaded"));
     }
 
     @Test

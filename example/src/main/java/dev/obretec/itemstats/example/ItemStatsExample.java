@@ -25,7 +25,6 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.ItemAbility;
-import net.neoforged.neoforge.common.tooltip.TooltipAppenders;
 import net.neoforged.neoforge.event.RegisterTooltipAppendersEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
@@ -43,8 +42,8 @@ public final class ItemStatsExample {
 
     public static void main(String[] args) throws Exception {
         neoforge = StandInLauncher.side.equals("neoforge");
-        // the installed mods the elytra handlers look for
-        System.setProperty("standin.mods", "trinkets,trinkets_updated");
+        // the installed mods the elytra handlers look for; on NeoForge, Fabric API's NeoForge port (BackCompatUtils reads its axe accessor)
+        System.setProperty("standin.mods", "trinkets,trinkets_updated" + (neoforge ? ",fabric_api" : ""));
         startMod();
         class_2248 stone = block("stone"), log = block("oak_log"), strippedLog = block("stripped_oak_log"), dirt = block("dirt"),
                 farmland = block("farmland"), grass = block("grass_block"), path = block("dirt_path"),
@@ -149,11 +148,7 @@ public final class ItemStatsExample {
         Map<String, Object> old = new LinkedHashMap<>(Map.of("itemstats:blocks_mined", 12.0, "itemstats:logs_stripped", 3.0));
         System.out.println("old format loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, old).getOrThrow()));
         Map<String, Object> stripped = Map.of("itemstats:blocks_stripped", Map.of("type", "itemstats:registry_mapped_integer", "values", Map.of("minecraft:oak_log", 4L)));
-        try {
-            System.out.println("blocks_stripped loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, stripped).getOrThrow()));
-        } catch (LinkageError e) { // BackCompatUtils reads the axe's strip map through Fabric API's accessor
-            System.out.println("blocks_stripped loaded: failed, " + e);
-        }
+        System.out.println("blocks_stripped loaded: " + describe(StatsComponent.CODEC.parse(JavaOps.INSTANCE, stripped).getOrThrow()));
 
         System.out.println("tooltip without key: " + tooltip(swordStack));
         class_3675.press(340); // left shift
@@ -182,9 +177,8 @@ public final class ItemStatsExample {
             new dev.obretec.itemstats.impl.client.ItemStatsClientFabric().onInitializeClient();
         }
 
-        /** Fabric's tooltip path: the newer ItemStack tooltip method, then the tooltip callback. */
+        /** Fabric API's tooltip callback, fired for the built tooltip. */
         static void tooltip(class_1799 stack, class_1792.class_9635 context, List<class_2561> lines) {
-            stack.method_67194(context, class_10712.DEFAULT, player, class_1836.NORMAL, lines::add);
             ItemTooltipCallback.EVENT.invoker().getTooltip(stack, context, class_1836.NORMAL, lines);
         }
     }
@@ -222,9 +216,8 @@ public final class ItemStatsExample {
 
         static void death(class_1309 entity, class_1282 source) { post(new LivingDeathEvent(entity, source)); }
 
-        /** NeoForge's tooltip path: the registered appenders, then ItemTooltipEvent. */
+        /** NeoForge's ItemTooltipEvent, posted for the built tooltip. */
         static void tooltip(class_1799 stack, class_1792.class_9635 context, List<class_2561> lines) {
-            TooltipAppenders.appendTooltip(stack, context, class_10712.DEFAULT, player, class_1836.NORMAL, lines::add);
             post(new ItemTooltipEvent(stack, player, lines, class_1836.NORMAL, context));
         }
     }
@@ -292,7 +285,7 @@ public final class ItemStatsExample {
 
     static String tooltip(class_1799 stack) {
         var context = class_1792.class_9635.of(level.method_30349());
-        List<class_2561> lines = new ArrayList<>(stack.method_7950(context, player, class_1836.NORMAL));
+        List<class_2561> lines = new ArrayList<>(stack.method_7950(context, player, class_1836.NORMAL)); // built once, as the game does
         if (neoforge) NeoForgeHost.tooltip(stack, context, lines);
         else FabricHost.tooltip(stack, context, lines);
         return lines.stream().map(class_2561::getString).toList().toString();

@@ -1,6 +1,7 @@
 // Stand-in for the mod loader's launcher, written for this project (not the real loader): a child-first class
 // loader over the project classpath that passes each class it defines through the Mixin transformer and hides
-// the other mod loader's API packages so only the running loader "exists".
+// the other mod loader's API packages so only the running loader "exists" (on NeoForge, Fabric API's classes
+// show once its NeoForge port counts as installed).
 package net.fabricmc.loader.impl.launch;
 
 import java.io.IOException;
@@ -10,6 +11,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.security.CodeSigner;
 import java.security.CodeSource;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -25,15 +27,22 @@ final class TransformingClassLoader extends URLClassLoader {
     final Set<String> invalid = ConcurrentHashMap.newKeySet();
     volatile IMixinTransformer transformer;
 
+    private static final String FABRIC_API = "net.fabricmc.fabric.";
+
+    /** On NeoForge, Fabric API's NeoForge port counts as installed when "fabric_api" is named in -Dstandin.mods. */
+    private boolean fabricApiPortInstalled() {
+        return getName().equals("standin-neoforge") && Arrays.asList(System.getProperty("standin.mods", "").split(",")).contains("fabric_api");
+    }
+
     TransformingClassLoader(URL[] urls, ClassLoader parent, String side) {
         super("standin-" + side, urls, parent);
         refused = side.equals("fabric") ? new String[] {"net.neoforged.fml.", "net.neoforged.neoforge.event.",
             "net.neoforged.neoforge.registries.", "net.neoforged.neoforge.client."} // common.* backs the Minecraft stand-in's extension members
-            : new String[] {"net.fabricmc.api.", "net.fabricmc.fabric.", "net.fabricmc.loader.api."};
+            : new String[] {"net.fabricmc.api.", FABRIC_API, "net.fabricmc.loader.api."};
     }
 
     boolean isRefused(String name) {
-        for (String p : refused) if (name.startsWith(p)) return true;
+        for (String p : refused) if (name.startsWith(p) && !(p.equals(FABRIC_API) && fabricApiPortInstalled())) return true;
         return invalid.contains(name);
     }
 
