@@ -107,10 +107,10 @@ public record StatsComponent(
         for (Map.Entry<class_2960, Double> entry : old.entrySet()) {
             class_2960 oldKey = entry.getKey();
             // Truncates toward zero, so 2.9 becomes 2, and anything strictly between -1 and 1,
-            // such as 0.5, becomes 0 and is skipped below. Only distance_flown keeps the full
-            // double.
+            // such as 0.5, becomes 0 and is skipped below. Only the float stats, damage_absorbed
+            // and distance_flown, keep the full double, and skip only a zero.
             long amount = entry.getValue().longValue();
-            if (amount == 0) {
+            if (entry.getValue() == 0 || amount == 0 && !oldKey.method_12832().matches("damage_absorbed|distance_flown")) {
                 continue;
             }
             // Matches on the old key's name. Each known name maps to one new stat, and
@@ -133,7 +133,7 @@ public record StatsComponent(
                     break;
                 }
                 case "damage_absorbed": {
-                    newStats.put(BuiltInStats.DAMAGE_ABSORBED, StatValue.RegistryMappedFloat.withOne(unknown, amount));
+                    newStats.put(BuiltInStats.DAMAGE_ABSORBED, StatValue.RegistryMappedFloat.withOne(unknown, entry.getValue()));
                     break;
                 }
                 case "distance_flown": {

@@ -140,6 +140,7 @@ class ItemStatsRulesTest {
             class_1799 stack = new class_1799(sword);
             BuiltInStats.MOBS_KILLED.increment(stack, SHEEP);
             BuiltInStats.MOBS_KILLED.increment(stack, class_2960.method_60654("minecraft:zombie"), 2);
+            BuiltInStats.BLOCKS_MINED.increment(stack, class_2960.method_60654("minecraft:stone"));
             List<class_2561> lines = new ArrayList<>();
             var context = class_1792.class_9635.of(level.method_30349());
             StatsComponent.empty().method_57409(context, lines::add, class_1836.NORMAL);
@@ -163,6 +164,8 @@ class ItemStatsRulesTest {
                 assertEquals(List.of(), lines, "no lines while a stats screen is open");
                 for (class_364 child : screen.children()) if (child instanceof class_342 box) box.setValue("ZOMBIE");
                 assertEquals(List.of("Mobs killed: 3", "   entity.minecraft.zombie: 2"), rows(screen));
+                for (class_364 child : screen.children()) if (child instanceof class_342 box) box.setValue("killed");
+                assertEquals(List.of("Mobs killed: 3"), rows(screen), "a parent with no matching row is dropped");
                 client.method_1507(null);
                 StandInLauncher.developmentEnvironment = false;
                 ItemStatsClientImpl.onTooltipRender(new class_1799(pearl));

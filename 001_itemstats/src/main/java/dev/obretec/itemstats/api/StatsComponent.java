@@ -63,7 +63,7 @@ public record StatsComponent(Map<ItemStat<?>, StatValue> stats) implements Toolt
 		for (var entry : old.entrySet()) {
 			Identifier oldKey = entry.getKey();
 			long lv = entry.getValue().longValue();
-			if (lv == 0) continue;
+			if (entry.getValue() == 0 || lv == 0 && !oldKey.getPath().matches("damage_absorbed|distance_flown")) continue;
 			switch (entry.getKey().getPath()) {
 				case "blocks_mined" -> newStats.put(
 					BuiltInStats.BLOCKS_MINED,
@@ -83,7 +83,7 @@ public record StatsComponent(Map<ItemStat<?>, StatValue> stats) implements Toolt
 				);
 				case "damage_absorbed" -> newStats.put(
 					BuiltInStats.DAMAGE_ABSORBED,
-					StatValue.RegistryMappedFloat.withOne(unknown, lv)
+					StatValue.RegistryMappedFloat.withOne(unknown, entry.getValue())
 				);
 				case "distance_flown" -> newStats.put(BuiltInStats.DISTANCE_FLOWN, new StatValue.Float(entry.getValue()));
 				case "logs_stripped" -> newStats.put(

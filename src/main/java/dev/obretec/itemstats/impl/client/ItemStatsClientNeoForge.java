@@ -14,7 +14,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 @Mod(value = ItemStatsImpl.MOD_ID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = ItemStatsImpl.MOD_ID)
+@EventBusSubscriber(modid = ItemStatsImpl.MOD_ID, value = Dist.CLIENT)
 public class ItemStatsClientNeoForge {
 
     @SubscribeEvent

@@ -1,8 +1,8 @@
 /*
  * Credits BLOCKS_STRIPPED to the item stack used in an interaction. The HEAD hook on method_7884
- * copies the context's stack into the stack field. A later hook inside method_54760 reads that
- * field, because method_54760 receives no stack of its own. So the first hook must have run on
- * this instance before the second one fires.
+ * copies the context's stack into the calling thread's slot of the stack field. A later hook
+ * inside method_54760 reads that slot, because method_54760 receives no stack of its own. So the
+ * first hook must have run on this instance, on the same thread, before the second one fires.
  */
 package dev.obretec.itemstats.mixin.fabric;
 
@@ -33,7 +33,7 @@ public abstract class AxeItemMixin {
 
     // Remembers the stack used in the current interaction so the strip hook can credit it
     @Unique
-    private class_1799 stack;
+    private final ThreadLocal<class_1799> stack = new ThreadLocal<>();
 
     /**
      * Runs before any of method_7884's own code, so the stack is recorded even on paths where the
@@ -41,7 +41,7 @@ public abstract class AxeItemMixin {
      */
     @Inject(method = "method_7884", at = @At("HEAD"))
     private void itemstats$storeStack(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
-        this.stack = context.method_8041();
+        this.stack.set(context.method_8041());
     }
 
     /**
@@ -65,6 +65,6 @@ public abstract class AxeItemMixin {
     ) {
         // Looks up the registry id of the state's block and passes it to increment as the key.
         class_2960 blockId = class_7923.field_41175.method_10221(state.method_26204());
-        LegacyStats.BLOCKS_STRIPPED.increment(stack, blockId);
+        LegacyStats.BLOCKS_STRIPPED.increment(stack.get(), blockId);
     }
 }

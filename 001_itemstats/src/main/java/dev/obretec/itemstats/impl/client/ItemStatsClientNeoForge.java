@@ -8,7 +8,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 @Mod(value = "itemstats", dist = Dist.CLIENT)
-@EventBusSubscriber(modid = "itemstats")
+@EventBusSubscriber(modid = "itemstats", value = Dist.CLIENT)
 public class ItemStatsClientNeoForge {
 
     @SubscribeEvent

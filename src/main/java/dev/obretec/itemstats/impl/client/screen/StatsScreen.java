@@ -195,10 +195,10 @@ public class StatsScreen extends class_437 {
                     // Example: query "iron" over Mined, "   iron ore" (T), "   coal" (L): Mined
                     // fails and is held, iron ore matches so Mined then iron ore are added, coal
                     // is skipped, and the final check turns iron ore into L.
-                    if (lastTopLevelEntry != null && lastTopLevelEntry != entry) {
+                    if (lastTopLevelEntry != null && entry.decoration != StatEntry.DECORATION_NONE) {
                         filteredEntries.add(lastTopLevelEntry);
-                        lastTopLevelEntry = null;
                     }
+                    lastTopLevelEntry = null;
 
                     filteredEntries.add(entry);
                 } else if (entry.decoration == StatEntry.DECORATION_NONE) {
