@@ -61,22 +61,22 @@ public class StatsScreen extends class_437 {
     @Override
     protected void method_25426() {
         super.method_25426();
-        int itemStackStatBoxSpace = 14;
-        // Two thirds of the width, truncated; e.g. width 480 gives 319 and statListWidth 161.
-        // Despite the names, spinnyItemBoxSpace is the width of the list and search box, and
-        // statListWidth is both their x position and the item widget's width.
-        int spinnyItemBoxSpace = (int) (this.field_22789 * 0.666);
-        int statListWidth = this.field_22789 - spinnyItemBoxSpace;
+        int rowHeight = 14;
+        // Two thirds of the width, truncated; e.g. width 480 gives 319 and spinnyItemWidth 161.
+        // statListWidth is the width of the list and search box, and spinnyItemWidth is both their
+        // x position and the item widget's width.
+        int statListWidth = (int) (this.field_22789 * 0.666);
+        int spinnyItemWidth = this.field_22789 - statListWidth;
 
         // The list starts below the 14-pixel search row, fills the rest of the height, and uses 14
         // both as its top and as each row height.
         StatList statList = new StatList(
                 field_22787,
-                spinnyItemBoxSpace,
-                this.field_22790 - itemStackStatBoxSpace,
                 statListWidth,
-                itemStackStatBoxSpace,
-                itemStackStatBoxSpace,
+                this.field_22790 - rowHeight,
+                spinnyItemWidth,
+                rowHeight,
+                rowHeight,
                 stats
         );
 
@@ -85,16 +85,16 @@ public class StatsScreen extends class_437 {
         if (searchBox == null) {
             searchBox = new class_342(
                     field_22787.field_1772,
-                    statListWidth,
+                    spinnyItemWidth,
                     0,
-                    spinnyItemBoxSpace,
-                    itemStackStatBoxSpace,
+                    statListWidth,
+                    rowHeight,
                     class_2561.method_43470("Search stats")
             );
             searchBox.method_47404(SEARCH_HINT);
         } else {
-            searchBox.method_46421(statListWidth);
-            searchBox.method_25358(spinnyItemBoxSpace);
+            searchBox.method_46421(spinnyItemWidth);
+            searchBox.method_25358(statListWidth);
             statList.setSearchQuery(searchBox.method_1882());
         }
         // Replaced on every init so typing filters the list built in this init, not one from an
@@ -104,15 +104,13 @@ public class StatsScreen extends class_437 {
         method_37063(statList);
         method_37063(searchBox);
 
-        OldSpinnyItemWidget oldSpinnyItemWidgetThatIveComeToTermsWithIWantToSaveIt = new OldSpinnyItemWidget(
+        method_37063(new OldSpinnyItemWidget(
                 0,
                 0,
-                statListWidth,
+                spinnyItemWidth,
                 this.field_22790,
                 stack
-        );
-
-        method_37063(oldSpinnyItemWidgetThatIveComeToTermsWithIWantToSaveIt);
+        ));
     }
 
     /**
