@@ -66,10 +66,8 @@ public class BuiltInStats {
      * Every field above calls this during static initialisation, so ItemStatsImpl.id must already
      * work by the time this class loads.
      */
-    @SuppressWarnings("UnnecessaryLocalVariable")
     private static class_6862<class_1792> tag(String path) {
         // item tag in this mod's namespace
-        var tag = class_6862.method_40092(class_7924.field_41197, ItemStatsImpl.id(path));
-        return tag;
+        return class_6862.method_40092(class_7924.field_41197, ItemStatsImpl.id(path));
     }
 }

@@ -163,9 +163,8 @@ public record StatsComponent(
         // as it is. Example: a stripped count of 5 for one log becomes a conversion entry from
         // that log to its stripped result, also with a count of 5.
         if (stats.containsKey(LegacyStats.BLOCKS_STRIPPED)) {
-            StatValue blocksStripped = stats.get(LegacyStats.BLOCKS_STRIPPED);
-            if (blocksStripped instanceof StatValue.RegistryMappedInteger) {
-                StatValue.Conversion transformed = BackCompatUtils.blocksStrippedToBlocksTransformed((StatValue.RegistryMappedInteger) blocksStripped);
+            if (stats.get(LegacyStats.BLOCKS_STRIPPED) instanceof StatValue.RegistryMappedInteger blocksStripped) {
+                StatValue.Conversion transformed = BackCompatUtils.blocksStrippedToBlocksTransformed(blocksStripped);
                 // put and remove need a mutable map. Any map that is not a HashMap is copied
                 // first, while a HashMap is changed in place.
                 if (!(stats instanceof HashMap)) {
@@ -217,9 +216,7 @@ public record StatsComponent(
                     // Multi-value stats get their sub-line breakdown only while the show-stats key
                     // is held.
                     boolean showLongPreview = ItemStatsClientImpl.isShowStatsKeyHeld();
-                    if (showLongPreview && stat instanceof ItemStat.MultiValue<?,?>) {
-                        //noinspection unchecked
-                        ItemStat.MultiValue<?, StatValue> multiStat = (ItemStat.MultiValue<?, StatValue>) stat;
+                    if (showLongPreview && stat instanceof ItemStat.MultiValue<?, ?> multiStat) {
                         this.addMultiValueStatToTooltip(tooltipAdder, multiStat, value);
                     }
                 });

@@ -75,7 +75,7 @@ public abstract class ItemStackMixin
             for (var entry : ItemStats.Registries.STAT.method_29722())
             {
                 var stat = entry.getValue();
-                if (entry.getValue().appliesTo(item))
+                if (stat.appliesTo(item))
                 {
                     newStats.stats().putIfAbsent(stat, stat.defaultValue());
                 }

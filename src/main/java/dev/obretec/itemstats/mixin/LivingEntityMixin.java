@@ -17,7 +17,6 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
-import net.minecraft.class_2960;
 import net.minecraft.class_7924;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -60,7 +59,7 @@ public abstract class LivingEntityMixin extends class_1297
         // Divided as floats and widened to double; an amount of 10 records 2.5.
         double damageAbsorbed = amount / 4f;
         var helmet = this.method_6118(class_1304.field_6169);
-        var damageType = (class_2960) ItemStatsImpl.keyOf(damageSource.method_48792(), class_7924.field_42534, this.method_56673()).get();
+        var damageType = ItemStatsImpl.keyOf(damageSource.method_48792(), class_7924.field_42534, this.method_56673()).get();
         BuiltInStats.DAMAGE_ABSORBED.increment(helmet, damageType, damageAbsorbed);
     }
 
@@ -76,7 +75,7 @@ public abstract class LivingEntityMixin extends class_1297
     )
     private void itemstats$trackShieldDamage(class_1282 damageSource, float amount, CallbackInfoReturnable<Boolean> cir)
     {
-        var damageType = (class_2960) ItemStatsImpl.keyOf(damageSource.method_48792(), class_7924.field_42534, this.method_56673()).get();
+        var damageType = ItemStatsImpl.keyOf(damageSource.method_48792(), class_7924.field_42534, this.method_56673()).get();
         BuiltInStats.DAMAGE_ABSORBED.increment(this.field_6277, damageType, amount);
     }
 }

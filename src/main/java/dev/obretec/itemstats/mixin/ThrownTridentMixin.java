@@ -30,7 +30,7 @@ public abstract class ThrownTridentMixin extends class_1665 implements TrackWeap
 
     private ThrownTridentMixin(class_1299<? extends @NotNull class_1665> entityType, class_1937 level)
     {
-        super((class_1299) entityType, level);
+        super(entityType, level);
     }
 
     @Inject(method = "<init>(Lnet/minecraft/class_1937;Lnet/minecraft/class_1309;Lnet/minecraft/class_1799;)V", at = @At("RETURN"))

@@ -60,7 +60,7 @@ public abstract class ItemStackMixin {
         // run time it is the target stack.
         class_1799 stack = (class_1799) (Object) this;
         // A null result means the stack carries no stats, which the next check turns into a no-op.
-        StatsComponent stats = (StatsComponent) stack.method_58694(ItemStats.STATS_COMPONENT);
+        StatsComponent stats = stack.method_58694(ItemStats.STATS_COMPONENT);
         if (stats == null) {
             return;
         }

@@ -84,7 +84,7 @@ public abstract class LivingEntityMixin extends class_1297 {
         class_1309 entity = (class_1309)(Object) this;
         // The cast requires this entity's level to be a class_3218, otherwise a ClassCastException
         // is thrown.
-        class_3218 level = (class_3218)(Object) this.method_37908();
+        class_3218 level = (class_3218) this.method_37908();
         // The callback may fire once per armor item, adding each item's absorbed share as a float
         // under the same damage type key.
         ArmorCalculator.damageAbsorbed(level, entity, damageSource, originalDamage.get(), damageAfterArmor,

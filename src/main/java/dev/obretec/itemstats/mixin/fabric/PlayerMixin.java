@@ -58,7 +58,7 @@ public abstract class PlayerMixin extends class_1297 {
         // The damage type key is resolved through this player's registry access.
         class_2960 damageType = ItemStatsImpl.keyOf(damageSource.method_48792(), class_7924.field_42534, this.method_56673()).get();
         class_1309 entity = (class_1309)(Object) this;
-        class_3218 level = (class_3218)(Object) this.method_37908();
+        class_3218 level = (class_3218) this.method_37908();
         // Each armor item reported by the calculator gets its absorbed amount added under this
         // damage type.
         ArmorCalculator.damageAbsorbed(level, entity, damageSource, originalDamage.get(), damageAfterArmor,

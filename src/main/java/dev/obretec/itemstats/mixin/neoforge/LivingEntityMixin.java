@@ -58,7 +58,7 @@ public abstract class LivingEntityMixin extends class_1297 {
 
         // Resolved once, so every armor piece credited for this hit is filed under the same damage
         // type id.
-        class_2960 damageType = (class_2960) ItemStatsImpl.keyOf(
+        class_2960 damageType = ItemStatsImpl.keyOf(
                 damageSource.method_48792(),
                 class_7924.field_42534,
                 method_56673()
